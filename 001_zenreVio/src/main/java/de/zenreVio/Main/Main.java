@@ -74,7 +74,6 @@ public class Main extends Plugin {
 	            file.createNewFile();
 	            Configuration config = ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
 	           messages.createMessagesYML(config);
-	            ConfigurationProvider.getProvider(YamlConfiguration.class).save(config, file);
 	         }
 	      } catch (IOException e) {
 	         ;
@@ -120,7 +119,6 @@ public class Main extends Plugin {
 	@Override
 	public void onEnable() {
 	
-		registerCmd();
 		// This must run before the load below, so that on first start the file exists and already
 		// holds the defaults.
 		config();
@@ -141,12 +139,18 @@ public class Main extends Plugin {
 			chat_color = ChatColor.translateAlternateColorCodes('&', config.getString("party_chat.text_color"));
 			friend = ChatColor.translateAlternateColorCodes('&', config.getString("friend.prefix"));
 			 lang = config.getString("lang");
+			createMSGfile();
+			messages.loadMessagesYML(ConfigurationProvider.getProvider(YamlConfiguration.class).load(new File(getDataFolder().getPath(), "messages.yml")));
+			new File("plugins/Friends").mkdirs();
+			new File("plugins/Friends", "friends.yml").createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		 // This is created after the settings load, so the static limits are already set before
 		 // any party exists.
 		 this.partyManager = new PartyManager();
+		 // Registered after the settings load, because friendCommand reads Main.lang when it is built.
+		 registerCmd();
 		
 		this.registerListener(new Listener[] { new ServerSwitchListener(this), new PlayerDisconnectListener(this) });
 	}

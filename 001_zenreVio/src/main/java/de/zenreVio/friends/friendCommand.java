@@ -121,7 +121,7 @@ public class friendCommand extends Command {
 										pp2.sendMessage("§8███████████████████████████████████");
 																			
 										
-										pp2.sendMessage(Main.friend + messages.angenommenResive.replace("%player%", pp.getName()));
+										pp2.sendMessage(Main.friend + messages.anfrageResive.replace("%player%", pp.getName()));
 										
 										TextComponent prefix = new TextComponent(Main.friend);
 										
@@ -242,7 +242,7 @@ public class friendCommand extends Command {
 							 invites.remove(pp.getName());
 							 if(p2!=null) {
 								pp.sendMessage(Main.friend + messages.abgelehntSend.replace("%player%", p2.getName()));
-								p2.sendMessage(Main.friend + messages.abgelehntResive.replace("%players%", pp.getName()));
+								p2.sendMessage(Main.friend + messages.abgelehntResive.replace("%player%", pp.getName()));
 							 }else {pp.sendMessage(Main.friend + "§7Du hast die Anfrage abgelehnt.");}
 						 }else {pp.sendMessage(Main.friend + messages.keineAnfragen);}
 					}
@@ -318,7 +318,7 @@ public class friendCommand extends Command {
 								// If both are already on the same server, no connect is attempted.
 								if(pp.getServer().getInfo() == server) {
 									
-									pp.sendMessage(Main.friend + "3cDu bist bereits bei §e" + args[1] + "§c.");
+									pp.sendMessage(Main.friend + "§cDu bist bereits bei §e" + args[1] + "§c.");
 									
 								}else {
 									
@@ -333,7 +333,7 @@ public class friendCommand extends Command {
 					
 					}
 					
-					if(args.length==3) { pp.sendMessage(Main.friend + "§cBenutzea8: ac/friend join <Spieler>"); }
+					if(args.length==3) { pp.sendMessage(Main.friend + "§cBenutze§8: §c/friend join <Spieler>"); }
 					
 				}
 				
@@ -371,7 +371,7 @@ public class friendCommand extends Command {
 										
 										 TextComponent remove = new TextComponent("§4§l[§c§lENTFERNEN§4§l]");
 										 remove.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/friend remove " + p2.getName()));
-										 remove.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§7Klicke um ae" + p2.getName() + "§7 von deiner Freundesliste zu entfernen.").create()));
+										 remove.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§7Klicke um §e" + p2.getName() + "§7 von deiner Freundesliste zu entfernen.").create()));
 										 																				
 									 	 prefix.addExtra("§7" + p2.getName());
 									 	 prefix.addExtra(" ");
@@ -425,7 +425,10 @@ public class friendCommand extends Command {
 	
 	public String getNamebyUUID(String uuid) {
 		
-		return uuid;
+		try {
+			return ConfigurationProvider.getProvider(YamlConfiguration.class).load(new File("plugins/Friends","friends.yml")).getString(uuid + ".DisplayName", null);
+		}catch(IOException e) { e.printStackTrace(); }
+		return null;
 	}
 	
 }

@@ -46,14 +46,14 @@ public class Party {
 
     public void addPlayer(ProxiedPlayer pp) {
         // Announced before adding, so the joining player does not receive this line.
-        sayToParty(Main.party + "§e" + pp.getName() + "§7 ist der Party beigetreten!");
+        sayToParty("§e" + pp.getName() + "§7 ist der Party beigetreten!");
         this.players.add(pp);
         this.plugin.getPartyManager().getPartyPlayer().put(pp, this);
     }
 
     public void disband() {
         // Announced before clearing, otherwise no member would receive it.
-        sayToParty(Main.party + "§7Die Party wurde §caufgelöst.");
+        sayToParty("§7Die Party wurde §caufgelöst.");
         this.players.clear();
         this.plugin.getPartyManager().getParties().remove(this);
     }
@@ -61,7 +61,7 @@ public class Party {
     public void invitePlayer(ProxiedPlayer pp) {
         // The owner counts toward the limit: with maxSize 3 the owner can have two more members.
         if(this.players.size() == this.maxSize) {
-            PartyMessager.getInstance().send(pp, "§7Du hast die §cmaximale Anzahl §7an Partymitgliedern erreicht.");
+            PartyMessager.getInstance().send(this.owner, "§7Du hast die §cmaximale Anzahl §7an Partymitgliedern erreicht.");
             return;
         }
 
@@ -86,7 +86,7 @@ public class Party {
     }
 
     public void removePlayer(ProxiedPlayer pp) {
-        sayToParty(Main.party + "§7Der Spieler§e " + pp.getName() + " §7hat die Party §cverlassen§7.");
+        sayToParty("§7Der Spieler§e " + pp.getName() + " §7hat die Party §cverlassen§7.");
         this.players.remove(pp);
         this.plugin.getPartyManager().getPartyPlayer().remove(pp);
         // When the owner leaves, the earliest remaining member in join order takes over; an empty

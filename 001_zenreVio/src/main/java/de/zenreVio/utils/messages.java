@@ -67,7 +67,7 @@ public class messages {
 	public static void createMessagesYML(Configuration cfg) {
 	
 		// Relative path, resolved against the proxy's working directory.
-		File file = new File("plugins/bparty/settings.yml");
+		File file = new File("plugins/bparty/messages.yml");
 
 		try {
 			Configuration config = ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);

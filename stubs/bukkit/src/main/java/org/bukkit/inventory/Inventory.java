@@ -1,0 +1,29 @@
+// Stand-in of the Bukkit API: a titled row of slots. Scheduler tasks fill it from another thread, hence synchronized.
+package org.bukkit.inventory;
+
+public class Inventory {
+
+	private final String name;
+	private final ItemStack[] items;
+
+	public Inventory(String name, int size) {
+		this.name = name;
+		this.items = new ItemStack[size];
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getSize() {
+		return items.length;
+	}
+
+	public synchronized ItemStack getItem(int index) {
+		return items[index];
+	}
+
+	public synchronized void setItem(int index, ItemStack item) {
+		items[index] = item;
+	}
+}
