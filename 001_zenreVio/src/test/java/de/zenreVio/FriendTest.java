@@ -66,11 +66,12 @@ class FriendTest {
 	}
 
 	@Test
-	void removeEndsTheFriendshipOnBothSides() throws Exception {
-		ProxySession proxy = new ProxySession().friends("Alex", "Bob");
-		List<String> out = proxy.play("join Alex", "join Bob", "Alex /friend remove Bob", "Bob /msg Alex hi");
-		assertEquals(List.of(F + "§7Du bist nun kein Freund mehr von §eBob."), to("Alex", out));
-		assertEquals(List.of(F + "§cAlex ist nicht dein Freund."), to("Bob", out));
+	void removeEndsTheFriendshipOnBothSidesEvenWhenEachAcceptedTheOthersRequest() throws Exception {
+		ProxySession proxy = new ProxySession();
+		List<String> out = proxy.play("join Alex", "join Bob", "Alex /friend add Bob", "Bob /friend add Alex", "Bob /friend accept",
+				"Alex /friend accept", "Alex /friend remove Bob", "Bob /msg Alex hi");
+		assertEquals(F + "§7Du bist nun kein Freund mehr von §eBob.", to("Alex", out).get(7));
+		assertEquals(F + "§cAlex ist nicht dein Freund.", to("Bob", out).get(7));
 		assertFalse(proxy.read("plugins/Friends/friends.yml").contains("  - "));
 	}
 

@@ -63,7 +63,7 @@ class PartyTest {
 	void inviteAcceptChatAndList() throws Exception {
 		List<String> out = new ProxySession().play("join Alex", "join Bob", "Alex /party invite Bob", "Bob /party accept", "Bob /p hallo",
 				"Alex /p hi ihr", "Bob /party list");
-		assertEquals(List.of(ENABLED, "[Alex] " + invited("Bob"), "[Bob] " + invite("Alex"), "[Alex] " + joined("Bob"),
+		assertEquals(List.of(ENABLED, "[Bob] " + invite("Alex"), "[Alex] " + invited("Bob"), "[Alex] " + joined("Bob"),
 				"[Bob] " + P + "§7Du hast die Anfrage §aangenommen§7.", "[Alex] §aBob: §7hallo ", "[Bob] §aBob: §7hallo ",
 				"[Alex] §cAlex: §7hi ihr ", "[Bob] §cAlex: §7hi ihr ", "[Bob] " + P + "§7Folgende Spieler befinden sich in der Party:",
 				"[Bob] " + P + "§7- Alex", "[Bob] " + P + "§7- Bob"), out);
@@ -76,11 +76,21 @@ class PartyTest {
 				"Alex /party invite Bob", "Carl /party invite Bob", "Bob /party accept", "Carl /party invite Dora",
 				"Dora /party invite Bob", "Bob /party invite Dora", "Eve /party invite Finn", "Finn /party accept", "Eve /party invite Gus",
 				"Gus /party accept", "Eve /party invite Hal");
-		assertEquals(List.of(P + "§7Der Spieler§e Zed §7ist §cnicht §conline§7.", invited("Bob"), FULL), to("Alex", out));
-		assertEquals(List.of(invited("Bob"), joined("Bob"), invited("Dora"), FULL), to("Carl", out));
+		assertEquals(List.of(P + "§7Der Spieler§e Zed §7ist §cnicht §conline§7.", FULL), to("Alex", out));
+		assertEquals(List.of(invited("Bob"), joined("Bob"), FULL), to("Carl", out));
 		assertEquals(List.of(P + "§7Der Spieler §eBob §7ist bereits in §ceiner anderen Party§7."), to("Dora", out));
 		assertEquals(List.of(invite("Carl"), P + "§7Du hast die Anfrage §aangenommen§7.", NO_LEADER), to("Bob", out));
-		assertEquals(List.of(invited("Finn"), joined("Finn"), invited("Gus"), joined("Gus"), invited("Hal"), FULL), to("Eve", out));
+		assertEquals(List.of(invited("Finn"), joined("Finn"), invited("Gus"), joined("Gus"), FULL), to("Eve", out));
+	}
+
+	@Test
+	void acceptTakesTheInviteOnceAndOnlyOutsideAParty() throws Exception {
+		List<String> out = new ProxySession().play("join Alex", "join Bob", "join Carl", "Alex /party invite Bob", "Bob /party invite Carl",
+				"Bob /party accept", "Bob /party leave", "Bob /party accept", "Bob /party accept", "Alex /party list");
+		assertEquals(List.of(invite("Alex"), invited("Carl"), P + "§7Der Spieler §eBob §7ist bereits in §ceiner anderen Party§7.", left("Bob"),
+				P + "§7Du hast die Anfrage §aangenommen§7.", NO_INVITE), to("Bob", out));
+		assertEquals(List.of(joined("Bob"), P + "§7Folgende Spieler befinden sich in der Party:", P + "§7- Alex", P + "§7- Bob"),
+				to("Alex", out).subList(1, 5));
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import de.zenreVio.utils.messages;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.ProxyServer;
@@ -59,7 +59,7 @@ public class Main extends Plugin {
 	 * This maps a recipient's name to the name of the last player who messaged them. /r looks up
 	 * the sender's own name here. Entries are overwritten and never removed.
 	 */
-	public static HashMap<String, String> lastmsg = new HashMap<>();
+	public static ConcurrentHashMap<String, String> lastmsg = new ConcurrentHashMap<>();
 	
 	File file = new File("plugins/bparty/settings.yml");
 	

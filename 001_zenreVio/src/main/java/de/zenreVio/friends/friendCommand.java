@@ -195,13 +195,13 @@ public class friendCommand extends Command {
 									// display names are updated on one loaded copy and written in
 									// a single save.
 									List friends_p1 = cfg.getStringList(pp.getUniqueId() + ".Friends");
-									friends_p1.add(p2.getUniqueId().toString());
+									if(!friends_p1.contains(p2.getUniqueId().toString())) friends_p1.add(p2.getUniqueId().toString());
 									
 									cfg.set(pp.getUniqueId().toString() + ".DisplayName", pp.getName());
 									cfg.set(pp.getUniqueId().toString() + ".Friends", friends_p1);
 									
 									List friends_p2 = cfg.getStringList(p2.getUniqueId() + ".Friends");
-									friends_p2.add(pp.getUniqueId().toString());
+									if(!friends_p2.contains(pp.getUniqueId().toString())) friends_p2.add(pp.getUniqueId().toString());
 										
 									cfg.set(p2.getUniqueId().toString() + ".DisplayName", p2.getName());
 									cfg.set(p2.getUniqueId().toString() + ".Friends", friends_p2);
@@ -269,6 +269,7 @@ public class friendCommand extends Command {
 							
 									Configuration cfg = ConfigurationProvider.getProvider(YamlConfiguration.class).load(new File("plugins/Friends","friends.yml"));				
 								
+									if(cfg.getList(pp.getUniqueId() + ".Friends").contains(p2.getUniqueId().toString())) {
 									// This is sent before the lists are changed or saved.
 									pp.sendMessage(Main.friend + messages.beendet.replace("%player%", p2.getName()));
 								
@@ -286,7 +287,7 @@ public class friendCommand extends Command {
 									cfg.set(p2.getUniqueId().toString() + ".Friends", friends_p2);
 							
 									ConfigurationProvider.getProvider(YamlConfiguration.class).save(cfg, new File("plugins/Friends", "friends.yml"));										
-												
+									}else {pp.sendMessage(Main.friend + "§c" + args[1] + " ist nicht dein Freund.");}
 								}catch(IOException e) { e.printStackTrace(); }
 							
 							}

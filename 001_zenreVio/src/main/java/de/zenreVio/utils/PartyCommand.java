@@ -49,8 +49,12 @@ public class PartyCommand extends Command {
                     PartyMessager.getInstance().send(pp, lang.noInvite());
                     return;
                 }
-                Party party = this.plugin.getPartyManager().getInvites().get(pp);
-                // addPlayer adds the player to the party and to the member map.
+                if(this.plugin.getPartyManager().isInParty(pp)) {
+                    PartyMessager.getInstance().send(pp, lang.alreadyInParty(pp.getName()));
+                    return;
+                }
+                // The invite is used up; addPlayer adds the player to the party and to the member map.
+                Party party = this.plugin.getPartyManager().getInvites().remove(pp);
                 party.addPlayer(pp);
                 PartyMessager.getInstance().send(pp, lang.accepted());
                 return;
@@ -103,10 +107,10 @@ public class PartyCommand extends Command {
                         PartyMessager.getInstance().send(pp, lang.alreadyInParty(args[1]));
                         return;
                     }
-                    // Confirmation is sent before invitePlayer, which may still refuse when the
-                    // party is full.
-                    PartyMessager.getInstance().send(pp, lang.invited(target.getName()));
+                    // invitePlayer refuses when the party is full; only a stored invite is confirmed.
                     party.invitePlayer(target);
+                    if(this.plugin.getPartyManager().getInvites().get(target) == party)
+                        PartyMessager.getInstance().send(pp, lang.invited(target.getName()));
                     return;
                 }
                 PartyMessager.getInstance().send(pp, lang.noLeader());

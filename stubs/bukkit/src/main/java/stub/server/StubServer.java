@@ -72,8 +72,14 @@ public class StubServer {
 		server.load(new File("plugins"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
-			if (!line.isBlank()) {
-				server.play(line.trim().split("\\s+"));
+			String[] words = line.trim().split("\\s+");
+			if (words[0].equals("wait") && words.length > 1) {
+				Thread.sleep(50L * Integer.parseInt(words[1]));
+			} else if (!line.isBlank()) {
+				Bukkit.getScheduler().callSyncMethod(null, () -> {
+					server.play(words);
+					return null;
+				}).get();
 			}
 		}
 		for (JavaPlugin plugin : server.plugins) {
@@ -104,11 +110,9 @@ public class StubServer {
 		}
 	}
 
-	private void play(String[] words) throws InterruptedException {
+	private void play(String[] words) {
 		if (words[0].equals("join") && words.length > 1) {
 			players.put(words[1], new StubPlayer(words[1]));
-		} else if (words[0].equals("wait") && words.length > 1) {
-			Thread.sleep(50L * Integer.parseInt(words[1]));
 		} else if (words[0].equals("console") && words.length > 1) {
 			command(console, words);
 		} else if (!players.containsKey(words[0]) || words.length < 2) {

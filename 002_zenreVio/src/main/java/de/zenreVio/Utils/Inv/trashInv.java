@@ -38,7 +38,7 @@ public class trashInv {
             // Schedules six one-shot tasks at 0, 6, 12, 18, 24 and 30 ticks. The inventory is
             // already open by then, so the rows appear one after another. Steps 0 and 1 draw
             // nothing.
-            taskId0 = Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.plugin, new Runnable() {
+            taskId0 = Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable() {
                 @Override
                 public void run() {
                 	if (time == 2) {

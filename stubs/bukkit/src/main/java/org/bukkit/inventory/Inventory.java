@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: a titled row of slots. Scheduler tasks fill it from another thread, hence synchronized.
+// Stand-in of the Bukkit API: a titled row of slots.
 package org.bukkit.inventory;
 
 public class Inventory {
@@ -19,11 +19,11 @@ public class Inventory {
 		return items.length;
 	}
 
-	public synchronized ItemStack getItem(int index) {
+	public ItemStack getItem(int index) {
 		return items[index];
 	}
 
-	public synchronized void setItem(int index, ItemStack item) {
+	public void setItem(int index, ItemStack item) {
 		items[index] = item;
 	}
 }
