@@ -159,10 +159,7 @@ public class Main extends Plugin {
      * Each listener is registered with this plugin as its owner.
      */
     private void registerListener(Listener[] listeners) {
-		Listener[] arrayOfListener;
-		int j = (arrayOfListener = listeners).length;
-		for (int i = 0; i < j; i++) {
-			Listener listener = arrayOfListener[i];
+		for (Listener listener : listeners) {
 			ProxyServer.getInstance().getPluginManager().registerListener(this, listener);
 		}
 	}
