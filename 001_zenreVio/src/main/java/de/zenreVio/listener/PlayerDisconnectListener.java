@@ -3,8 +3,6 @@ package de.zenreVio.listener;
 import de.zenreVio.Main.Main;
 import de.zenreVio.party.Party;
 
-import java.beans.ConstructorProperties;
-
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.PlayerDisconnectEvent;
 import net.md_5.bungee.api.plugin.Listener;
@@ -14,7 +12,6 @@ public class PlayerDisconnectListener implements Listener {
 
     private Main plugin;
 
-    @ConstructorProperties("plugin")
     public PlayerDisconnectListener(Main plugin) {
         this.plugin = plugin;
     }

@@ -4,8 +4,6 @@ import de.zenreVio.Main.Main;
 import de.zenreVio.messager.PartyMessager;
 import de.zenreVio.party.Party;
 
-import java.beans.ConstructorProperties;
-
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.ServerSwitchEvent;
 import net.md_5.bungee.api.plugin.Listener;
@@ -15,7 +13,6 @@ public class ServerSwitchListener implements Listener {
 
     private Main plugin;
 
-    @ConstructorProperties("plugin")
     public ServerSwitchListener(Main plugin) {
         this.plugin = plugin;
     }
