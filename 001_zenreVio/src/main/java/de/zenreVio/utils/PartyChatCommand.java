@@ -44,10 +44,10 @@ public class PartyChatCommand extends Command {
 
         // The prefix marks the sender's role and depends only on pp, not on the recipient.
         String prefix = Main.chat_member;
-        for (ProxiedPlayer players : party.getPlayers()) {
+        for (ProxiedPlayer member : party.getPlayers()) {
             if(party.isOwner(pp))
                 prefix = Main.chat_owner;
-            players.sendMessage(prefix + pp.getName() + ": " + Main.chat_color + message);
+            member.sendMessage(prefix + pp.getName() + ": " + Main.chat_color + message);
         }
     }
 }

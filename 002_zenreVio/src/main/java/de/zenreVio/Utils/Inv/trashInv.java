@@ -15,7 +15,7 @@ public class trashInv {
     /**
      * After the loop this holds the id of the last task scheduled, the one for step 5.
      */
-    public static int taskId0;
+    public static int taskId;
 	
 	public trashInv(Main main) {
 
@@ -38,7 +38,7 @@ public class trashInv {
             // Schedules six one-shot tasks at 0, 6, 12, 18, 24 and 30 ticks. The inventory is
             // already open by then, so the rows appear one after another. Steps 0 and 1 draw
             // nothing.
-            taskId0 = Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable() {
+            taskId = Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable() {
                 @Override
                 public void run() {
                 	if (time == 2) {
@@ -68,7 +68,7 @@ public class trashInv {
             			inv.setItem(44, new ItemBuilder(Material.STAINED_GLASS_PANE).setDisplayName("§e").create());
                 	}
                 	if (time == 5) {
-                        Bukkit.getScheduler().cancelTask(taskId0);
+                        Bukkit.getScheduler().cancelTask(taskId);
                 	}
                 }
             }, 6*i);
